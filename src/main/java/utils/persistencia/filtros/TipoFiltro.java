@@ -1,0 +1,8 @@
+package utils.persistencia.filtros;
+
+/**
+ * Tipo de filtro de texto.
+ */
+public enum TipoFiltro {
+	COMECANDOCOM, CONTENDO, TERMINANDOCOM
+}
